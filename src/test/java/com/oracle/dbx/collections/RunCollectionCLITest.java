@@ -1,0 +1,52 @@
+package com.oracle.dbx.collections;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import picocli.CommandLine;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.file.Path;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+class RunCollectionCLITest {
+
+    @TempDir
+    Path location;
+
+    /**
+     * Runs the command line as main does, without System.exit, and returns what it printed.
+     */
+    static String run(String... args) {
+        PrintStream out = System.out, err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        PrintStream capture = new PrintStream(printed, true);
+        System.setOut(capture);
+        System.setErr(capture);
+        try {
+            new CommandLine(new RunCollectionCLI()).execute(args);
+        } finally {
+            System.setOut(out);
+            System.setErr(err);
+        }
+        return printed.toString();
+    }
+
+    @Test
+    void sqlMaskingSamplesAllPass() {
+        String printed = run("-host", "localhost", "-port", "1521", "-userName", "u", "-password", "p",
+                "-location", location.toString(), "testSqlMasking");
+        assertTrue(printed.contains("All Statements passed Successfully"), printed);
+    }
+
+    @Test
+    void unknownExtractorAndMissingOptionAreReported() {
+        String unknown = run("-host", "localhost", "-port", "1521", "-userName", "u", "-password", "p",
+                "-location", location.toString(), "NoSuchExtractor");
+        assertTrue(unknown.contains("UnsupportedOperationException: Unsupported Extractor"), unknown);
+
+        String missingHost = run("-port", "1521", "-userName", "u", "-password", "p", "-location", location.toString());
+        assertTrue(missingHost.contains("Missing required option: '-host=<DBHostName>'") && missingHost.contains("Usage:"), missingHost);
+    }
+}
