@@ -6,6 +6,7 @@ import picocli.CommandLine;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.ServerSocket;
 import java.nio.file.Path;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -41,12 +42,20 @@ class RunCollectionCLITest {
     }
 
     @Test
-    void unknownExtractorAndMissingOptionAreReported() {
+    void unknownExtractorMissingOptionAndUnreachableDatabaseAreReported() throws Exception {
         String unknown = run("-host", "localhost", "-port", "1521", "-userName", "u", "-password", "p",
                 "-location", location.toString(), "NoSuchExtractor");
         assertTrue(unknown.contains("UnsupportedOperationException: Unsupported Extractor"), unknown);
 
         String missingHost = run("-port", "1521", "-userName", "u", "-password", "p", "-location", location.toString());
         assertTrue(missingHost.contains("Missing required option: '-host=<DBHostName>'") && missingHost.contains("Usage:"), missingHost);
+
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        String unreachable = run("-host", "localhost", "-port", Integer.toString(closedPort), "-sid", "ORCL", "-userName", "u",
+                "-password", "p", "-location", location.toString(), "SQLWHMetricExtractor");
+        assertTrue(unreachable.contains("Connection refused") && unreachable.trim().endsWith("Extraction had errors. Kindly check the logs for more details"), unreachable);
     }
 }

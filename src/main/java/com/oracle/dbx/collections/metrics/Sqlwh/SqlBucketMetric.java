@@ -38,7 +38,7 @@ public class SqlBucketMetric extends SqlWHMetric {
         float DBVersionf = CollectionUtils.getDBVersion(DBVersion);
         // Truncating to three decimals lets the exact equality checks below against 12.101f and
         // 12.102f match. A value that still differs in any digit falls through to the 12.2 file.
-        DBVersionf = new BigDecimal(DBVersionf).setScale(3, RoundingMode.FLOOR).floatValue(); // truncate to three decimals
+        DBVersionf = new BigDecimal(Float.toString(DBVersionf)).setScale(3, RoundingMode.FLOOR).floatValue(); // truncate to three decimals
 
         if (CollectionUtils.getMajorVersion(DBVersion) >= 12) {
             //need to differentiate between non-container and container databases

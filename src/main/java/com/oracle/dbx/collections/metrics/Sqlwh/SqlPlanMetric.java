@@ -149,7 +149,7 @@ public class SqlPlanMetric extends SqlWHMetric {
                 tobeRemoved.add(k);
             }
         });
-        resultList.removeAll(tobeRemoved);
+        resultList.removeIf(k -> tobeRemoved.stream().anyMatch(r -> r == k));
     }
 
 
