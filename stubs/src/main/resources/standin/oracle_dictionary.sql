@@ -45,6 +45,15 @@ create table if not exists v$sql_plan (
     io_cost number, temp_space number, access_predicates varchar2(4000),
     filter_predicates varchar2(4000), projection varchar2(4000), time number,
     qblock_name varchar2(128), remarks varchar2(4000), other_xml clob, con_id number);
+create table if not exists dba_hist_sysmetric_summary (
+    snap_id number, dbid number, instance_number number, begin_time date, end_time date, intsize number,
+    group_id number, metric_id number, metric_name varchar2(64), metric_unit varchar2(64),
+    num_interval number, minval number, maxval number, average number, standard_deviation number);
+create table if not exists dba_data_files (
+    file_name varchar2(513), file_id number, tablespace_name varchar2(30), bytes number, blocks number,
+    status varchar2(9), autoextensible varchar2(3), maxbytes number);
+create table if not exists dba_free_space (
+    tablespace_name varchar2(30), file_id number, block_id number, bytes number, blocks number);
 create table if not exists dba_feature_usage_statistics (
     dbid number, name varchar2(128), version varchar2(17), detected_usages number,
     currently_used varchar2(5), first_usage_date date, last_usage_date date);
