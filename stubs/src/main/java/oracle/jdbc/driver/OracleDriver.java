@@ -59,7 +59,7 @@ public class OracleDriver implements Driver {
         if (portStart <= 0 || nameStart < 0 || nameStart == address.length() - 1) {
             throw new SQLException("Expected " + PREFIX + "host:port/service or " + PREFIX + "host:port:sid, got " + url);
         }
-        return "jdbc:h2:tcp://" + address.substring(0, nameStart) + "/" + address.substring(nameStart + 1) + H2_SETTINGS;
+        return "jdbc:h2:tcp://" + address.substring(0, nameStart) + "/./" + address.substring(nameStart + 1) + H2_SETTINGS;
     }
 
     @Override
