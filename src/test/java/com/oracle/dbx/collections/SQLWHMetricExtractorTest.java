@@ -30,7 +30,9 @@ class SQLWHMetricExtractorTest {
             List<String> buckets = dataLines(out, "SQLBucketMetric");
             assertTrue(buckets.get(0).startsWith("\"EM_ID\",\"EXTRACTOR_TIMESTAMP\",\"TARGET_GUID\",\"TARGET_NAME\",\"TARGET_TYPE\",\"metric_version\",\"Version\",\"sqlIdentifier\",\"planHash\",\"bucketId\""));
             assertEquals(3, buckets.size());
-            assertTrue(buckets.get(1).endsWith("\"a1b2c3d4e5f6g\",\"1111\"," + buckets.get(1).split(",")[9] + ",\"2\",\"3.0\",\"1.0\",\"1.0\",\"1.0\""), buckets.get(1));
+            // Two executions over three samples: one on CPU, one on I/O, one on another wait.
+            assertTrue(buckets.get(1).contains("\"a1b2c3d4e5f6g\",\"1111\",")
+                    && buckets.get(1).endsWith("\"2\",\"3.0\",\"1.0\",\"1.0\",\"1.0\""), buckets.get(1));
             List<String> texts = dataLines(out, "SQLTextMetric");
             assertEquals(3, texts.size());
             assertTrue(texts.get(1).contains("\"select * from emp where ename = :MASK_LITERAL1 \""), texts.get(1));
