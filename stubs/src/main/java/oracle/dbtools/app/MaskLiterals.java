@@ -20,6 +20,14 @@ public class MaskLiterals {
     private static final Set<String> CONDITION_STARTS = new HashSet<>(Arrays.asList("IF", "ELSIF", "WHILE"));
     private static final Set<String> CONDITION_ENDS = new HashSet<>(Arrays.asList("THEN", "LOOP"));
 
+    /**
+     * Where literals are masked: everywhere, nowhere until a statement or condition starts, or up
+     * to the end of the current statement or condition.
+     */
+    private enum Scope {
+        ALL, NONE, STATEMENT, CONDITION
+    }
+
     private final String sql;
 
     private MaskLiterals(String sql) {
@@ -58,8 +66,7 @@ public class MaskLiterals {
         String mask() {
             String firstWord = firstWord();
             boolean block = "DECLARE".equals(firstWord) || "BEGIN".equals(firstWord);
-            // Inside a block: masking is on within a SQL statement or a condition, until its end.
-            String maskUntil = block ? null : "";
+            Scope scope = block ? Scope.NONE : Scope.ALL;
             String previousWord = "";
             while (pos < text.length()) {
                 char c = text.charAt(pos);
@@ -72,11 +79,11 @@ public class MaskLiterals {
                     skipTo("\"", true);
                 } else if (c == '\'') {
                     skipString();
-                    literal(start, maskUntil != null);
+                    literal(start, scope != Scope.NONE);
                     continue;
                 } else if (Character.isDigit(c)) {
                     skipNumber();
-                    literal(start, maskUntil != null);
+                    literal(start, scope != Scope.NONE);
                     continue;
                 } else if (c == ':' && pos + 1 < text.length() && isNameChar(text.charAt(pos + 1))) {
                     pos++;
@@ -84,14 +91,12 @@ public class MaskLiterals {
                 } else if (Character.isLetter(c)) {
                     skipName();
                     String word = text.substring(start, pos).toUpperCase(Locale.ROOT);
-                    if (block) {
-                        if (maskUntil == null && SQL_STARTS.contains(word)) {
-                            maskUntil = ";";
-                        } else if (maskUntil == null && CONDITION_STARTS.contains(word) && !"END".equals(previousWord)) {
-                            maskUntil = "CONDITION";
-                        } else if ("CONDITION".equals(maskUntil) && CONDITION_ENDS.contains(word)) {
-                            maskUntil = null;
-                        }
+                    if (scope == Scope.NONE && SQL_STARTS.contains(word)) {
+                        scope = Scope.STATEMENT;
+                    } else if (scope == Scope.NONE && CONDITION_STARTS.contains(word) && !"END".equals(previousWord)) {
+                        scope = Scope.CONDITION;
+                    } else if (scope == Scope.CONDITION && CONDITION_ENDS.contains(word)) {
+                        scope = Scope.NONE;
                     }
                     previousWord = word;
                 } else {
@@ -100,8 +105,8 @@ public class MaskLiterals {
                         depth++;
                     } else if (c == ')') {
                         depth--;
-                    } else if (c == ';' && block && ";".equals(maskUntil)) {
-                        maskUntil = null;
+                    } else if (c == ';' && scope == Scope.STATEMENT) {
+                        scope = Scope.NONE;
                     }
                 }
                 out.append(text, start, pos);
