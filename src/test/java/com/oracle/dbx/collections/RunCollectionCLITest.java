@@ -6,7 +6,6 @@ import picocli.CommandLine;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.net.ServerSocket;
 import java.nio.file.Path;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -50,11 +49,7 @@ class RunCollectionCLITest {
         String missingHost = run("-port", "1521", "-userName", "u", "-password", "p", "-location", location.toString());
         assertTrue(missingHost.contains("Missing required option: '-host=<DBHostName>'") && missingHost.contains("Usage:"), missingHost);
 
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        String unreachable = run("-host", "localhost", "-port", Integer.toString(closedPort), "-sid", "ORCL", "-userName", "u",
+        String unreachable = run("-host", "localhost", "-port", Integer.toString(StandInDatabase.freePort()), "-sid", "ORCL", "-userName", "u",
                 "-password", "p", "-location", location.toString(), "SQLWHMetricExtractor");
         assertTrue(unreachable.contains("Connection refused") && unreachable.trim().endsWith("Extraction had errors. Kindly check the logs for more details"), unreachable);
     }

@@ -29,13 +29,19 @@ public final class StandInDatabase implements AutoCloseable {
     private final String url;
 
     public StandInDatabase(Path baseDir) throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
+        int port = freePort();
         server = Server.createTcpServer("-tcpPort", Integer.toString(port), "-ifNotExists", "-baseDir", baseDir.toString()).start();
         url = "jdbc:oracle:thin:@localhost:" + port + "/ORCL";
         runScript("standin/oracle_dictionary.sql");
+    }
+
+    /**
+     * A local port that nothing listens on.
+     */
+    static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 
     public Connection connect() throws Exception {

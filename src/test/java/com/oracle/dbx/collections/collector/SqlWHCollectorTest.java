@@ -19,6 +19,7 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -42,7 +43,7 @@ class SqlWHCollectorTest {
     private static SqlWHCollector collector(Connection connection, String version, boolean container, Set<String> state) {
         DBTargetModel model = DBTargetModel.builder().setTargetName("db").setTargetType("oracle_database")
                 .setTargetGuid("G1").setTargetVersion(version).setIsContainerDB(container).build();
-        return new SqlWHCollector(connection, model, new java.util.HashMap<>(), state);
+        return new SqlWHCollector(connection, model, new HashMap<>(), state);
     }
 
     /**
@@ -111,24 +112,26 @@ class SqlWHCollectorTest {
         assertEquals("<sqlPlanhashIds><i>done_88</i></sqlPlanhashIds>", plan.getSqlParameters(null).get(0).getParamValue());
     }
 
+    private static boolean supported(Connection connection, String version) throws Exception {
+        SqlWHCollector collector = collector(connection, version, false, new LinkedHashSet<>());
+        return collector.isSupportedCollection(new SqlBucketMetric(collector));
+    }
+
     @Test
     void diagnosticPackMustBeEnabledOrUsed() throws Exception {
         try (StandInDatabase database = new StandInDatabase(dir.resolve("db"));
              Connection connection = database.connect()) {
             List<String> versions = List.of("11.2.0.4", "19.0.0.0.0");
             for (String version : versions) {
-                SqlWHCollector collector = collector(connection, version, false, new LinkedHashSet<>());
-                assertTrue(collector.isSupportedCollection(new SqlBucketMetric(collector)), version);
+                assertTrue(supported(connection, version), version);
             }
             database.execute("update v$parameter set value = 'NONE' where name = 'control_management_pack_access'");
             for (String version : versions) {
-                SqlWHCollector collector = collector(connection, version, false, new LinkedHashSet<>());
-                assertFalse(collector.isSupportedCollection(new SqlBucketMetric(collector)), version);
+                assertFalse(supported(connection, version), version);
             }
             database.execute("insert into dba_feature_usage_statistics (dbid, name, detected_usages) values (1, 'AWR Report', 2)");
             for (String version : versions) {
-                SqlWHCollector collector = collector(connection, version, false, new LinkedHashSet<>());
-                assertTrue(collector.isSupportedCollection(new SqlBucketMetric(collector)), version);
+                assertTrue(supported(connection, version), version);
             }
         }
     }
