@@ -35,9 +35,9 @@ abstract class DBMetricExtractor<M extends DBMetric<DBTargetModel, C>, C extends
 
 		boolean isContainerDB = false;
 
-		// Only major version 12 and above can be a container database; a target named oracle_pdb
+		// Only major version 12 and above can be a container database; a target of type oracle_pdb
 		// skips the query and reports false.
-		if (CollectionUtils.getMajorVersion(databaseVersion) >= 12 && !"oracle_pdb".equalsIgnoreCase(getGEFHelper().getTargetName())) {
+		if (CollectionUtils.getMajorVersion(databaseVersion) >= 12 && !"oracle_pdb".equalsIgnoreCase(getGEFHelper().getTargetType())) {
 			ResultSet result = null;
 			try (PreparedStatement stmt = connection.prepareStatement("select nvl(cdb,'NO') from v$database");) {
 
@@ -246,10 +246,9 @@ abstract class DBMetricExtractor<M extends DBMetric<DBTargetModel, C>, C extends
 							final float minSupportedVersionNew = CollectionUtils.getDBVersion(k.getMinimumSupportedVersion());
 
 							// Keep the definition with the highest minimum version the target still supports
-							if (!metrics.containsKey(metricName) ||
-									targetDBVersion >= minSupportedVersionNew
-											&& minSupportedVersionNew > CollectionUtils.getDBVersion(
-									metrics.get(metricName).getMinSupportedVersion())) {
+							if (targetDBVersion >= minSupportedVersionNew && (!metrics.containsKey(metricName)
+									|| minSupportedVersionNew > CollectionUtils.getDBVersion(
+									metrics.get(metricName).getMinSupportedVersion()))) {
 
 								metrics.put(k.getMetricName(), DBMetricPojo.builder().setCollector(collector).setMetricDefinition(k).build());
 							}

@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -47,10 +48,24 @@ class DBMetricExtractorTest {
         List<DBMetric> v11 = extractor.getMetadataDefinedMetrics(collector(null, "oracle_database", "11.2.0.4"), Constants.DBMetricTypes.CONFIG);
         List<DBMetric> v19 = extractor.getMetadataDefinedMetrics(collector(null, "oracle_database", "19.0.0.0.0"), Constants.DBMetricTypes.CONFIG);
         assertEquals(3, v11.size());
+        assertTrue(extractor.getMetadataDefinedMetrics(collector(null, "oracle_database", "11.2.0.3"), Constants.DBMetricTypes.CONFIG).isEmpty());
         assertEquals("1.0", metric(v11, "DB_DATABASE").getMetricVersion());
         assertEquals("1.1", metric(v19, "DB_DATABASE").getMetricVersion());
         assertEquals(2, new DBCPMetricsExtractor().getMetadataDefinedMetrics(collector(null, "oracle_pdb", "19.0.0.0.0"), Constants.DBMetricTypes.DBCP).size());
         assertTrue(extractor.getMetadataDefinedMetrics(collector(null, "host", "19.0.0.0.0"), Constants.DBMetricTypes.CONFIG).isEmpty());
+    }
+
+    @Test
+    void onlyANonPdbTargetAsksWhetherItIsAContainer() throws Exception {
+        try (StandInDatabase database = new StandInDatabase(dir.resolve("cdb"));
+             Connection connection = database.connect()) {
+            database.execute("update v$database set cdb = 'YES'");
+            DBCPMetricsExtractor extractor = new DBCPMetricsExtractor();
+            extractor.setGEFHelper(new GEFHelperImpl(dir.toString(), null, "oracle_database", "oracle_db", "G1", "em"));
+            assertTrue(extractor.checkIfContainerDB(connection, "19.0.0.0.0"));
+            extractor.setGEFHelper(new GEFHelperImpl(dir.toString(), null, "oracle_pdb", "pdb1", "G1", "em"));
+            assertFalse(extractor.checkIfContainerDB(connection, "19.0.0.0.0"));
+        }
     }
 
     @Test
