@@ -114,6 +114,10 @@ public class Logger {
         return this.loggingLevel.equals(GEFHelper.LEVEL.DEBUG) || logLevel.equals(GEFHelper.LEVEL.ERROR) || logLevel.equals(this.loggingLevel);
     }
 
+    public boolean hasErrors() {
+        return hasErrors;
+    }
+
     public void logCompletion() {
         if (!hasErrors) {
             this.info("Extraction completed Successfully");

@@ -27,7 +27,7 @@ import picocli.CommandLine;
  * descriptions fit without wrapping.
  */
 @CommandLine.Command(name="", usageHelpWidth = 180)
-public class RunCollectionCLI implements Runnable{
+public class RunCollectionCLI implements Runnable, CommandLine.IExitCodeGenerator{
 
     /**
      * Concatenated directly into the connection message and the JDBC URL, so it must be a bare
@@ -117,6 +117,11 @@ public class RunCollectionCLI implements Runnable{
     @CommandLine.Parameters(paramLabel = "extractorName", description = "Name of the OPSI Extractor. Supported options DBCPMetricExtractor, SQLWHMetricExtractor, DBConfigMetricsExtractor or OPSIDBMetricsExtractor (to Run Both) if not defined defaults to OPSIDBMetricsExtractor", defaultValue = "OPSIDBMetricsExtractor")
     private String extractorName;
 
+    /**
+     * Set when the run throws or the extraction logs an error; picocli then returns exit code 1.
+     */
+    private boolean failed;
+
     public static void main(String ... args){
 
         // execute parses the arguments, applies defaults and checks the required options before
@@ -124,8 +129,8 @@ public class RunCollectionCLI implements Runnable{
         // usage and returns a non-zero code without calling run. Otherwise it returns the code for
         // the completed run.
         int exitCode = new CommandLine(new RunCollectionCLI()).execute(args);
-        // The process exit status is exactly the code picocli returned. Nothing else in this class
-        // sets it.
+        // The process exit status is exactly the code picocli returned: 0 for a run without
+        // errors, 1 when run failed (see getExitCode).
         System.exit(exitCode);
     }
 
@@ -176,8 +181,8 @@ public class RunCollectionCLI implements Runnable{
                     testSqlMasking();
                     return;
                 default:
-                    // This exception is thrown inside the try, so it is caught below and only its
-                    // stack trace is printed. run still returns normally.
+                    // This exception is thrown inside the try, so it is caught below, its stack
+                    // trace is printed and the run fails.
                     throw new UnsupportedOperationException("Unsupported Extractor");
 
             }
@@ -222,15 +227,20 @@ public class RunCollectionCLI implements Runnable{
             // Completion is logged last, after the helper has been told the run is done and the
             // output location has been reported.
             Logger.getInstance().logCompletion();
+            failed = Logger.getInstance().hasErrors();
         }catch (Exception ex){
-            // Every exception from selection, connection setup or extraction ends here and is only
-            // printed. run returns normally in all of these cases, so picocli reports its success
-            // exit code to main. A failed run has to be recognised from the printed trace, not
-            // from the process status.
+            // Every exception from selection, connection setup or extraction ends here. Its trace
+            // is printed and the run fails, so picocli reports exit code 1 to main.
             ex.printStackTrace();
+            failed = true;
         }
 
 
+    }
+
+    @Override
+    public int getExitCode() {
+        return failed ? 1 : 0;
     }
 
     private Connection getConnectionModel() throws SQLException {

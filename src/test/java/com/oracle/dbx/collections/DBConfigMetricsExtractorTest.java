@@ -22,6 +22,7 @@ class DBConfigMetricsExtractorTest {
         try (StandInDatabase database = new StandInDatabase(dir.resolve("db"))) {
             String printed = RunCollectionCLITest.run(database.args(out, "DBConfigMetricsExtractor"));
             assertTrue(printed.trim().endsWith("Extraction completed Successfully"), printed);
+            assertEquals(0, RunCollectionCLITest.exitCode);
         }
         assertTrue(dataLines(out, "DB_PARAMETERS").get(2).endsWith("\"control_management_pack_access\",\"DIAGNOSTIC+TUNING\",\"TRUE\""));
         assertTrue(dataLines(out, "DB_INSTANCE").get(1).contains("\"STANDIN\",\"localhost\",\"19.0.0.0.0\",\"OPEN\""));

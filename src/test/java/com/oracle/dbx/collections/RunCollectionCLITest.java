@@ -8,12 +8,18 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Path;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class RunCollectionCLITest {
 
     @TempDir
     Path location;
+
+    /**
+     * The exit code of the last run.
+     */
+    static int exitCode;
 
     /**
      * Runs the command line as main does, without System.exit, and returns what it printed.
@@ -25,7 +31,7 @@ class RunCollectionCLITest {
         System.setOut(capture);
         System.setErr(capture);
         try {
-            new CommandLine(new RunCollectionCLI()).execute(args);
+            exitCode = new CommandLine(new RunCollectionCLI()).execute(args);
         } finally {
             System.setOut(out);
             System.setErr(err);
@@ -45,6 +51,7 @@ class RunCollectionCLITest {
         String unknown = run("-host", "localhost", "-port", "1521", "-userName", "u", "-password", "p",
                 "-location", location.toString(), "NoSuchExtractor");
         assertTrue(unknown.contains("UnsupportedOperationException: Unsupported Extractor"), unknown);
+        assertEquals(1, exitCode);
 
         String missingHost = run("-port", "1521", "-userName", "u", "-password", "p", "-location", location.toString());
         assertTrue(missingHost.contains("Missing required option: '-host=<DBHostName>'") && missingHost.contains("Usage:"), missingHost);
@@ -52,5 +59,6 @@ class RunCollectionCLITest {
         String unreachable = run("-host", "localhost", "-port", Integer.toString(StandInDatabase.freePort()), "-sid", "ORCL", "-userName", "u",
                 "-password", "p", "-location", location.toString(), "SQLWHMetricExtractor");
         assertTrue(unreachable.contains("Connection refused") && unreachable.trim().endsWith("Extraction had errors. Kindly check the logs for more details"), unreachable);
+        assertEquals(1, exitCode);
     }
 }
