@@ -198,29 +198,35 @@ public abstract class DBCollector<M extends DBMetric, T extends DBTargetModel> i
         List<QueryParameter> queryParams = collectionMetric.getSqlParameters(lastCollectionTimestamp);
 
         PreparedStatement statement = connection.prepareStatement(sqlStatement);
-        // JDBC placeholders are 1-based, while the list is 0-based.
-        for (int i = 1; i <= queryParams.size(); ++i) {
-            QueryParameter param = queryParams.get(i - 1);
-            switch (param.getParamType()) {
-                case Long:
-                    // The value must parse as epoch milliseconds; otherwise NumberFormatException
-                    // is thrown.
-                    statement.setDate(i, new Date(Long.parseLong(param.getParamValue())));
-                    break;
-                case string:
-                    statement.setString(i, param.getParamValue());
-                    break;
-                case timestamp:
-                    // The UTC calendar makes the driver read the timestamp as UTC rather than the
-                    // JVM's default zone.
-                    statement.setTimestamp(i, new Timestamp(Long.parseLong(param.getParamValue())), Calendar.getInstance(TimeZone.getTimeZone("UTC")));
-                    break;
-                default:
-                    break;
+        try {
+            // JDBC placeholders are 1-based, while the list is 0-based.
+            for (int i = 1; i <= queryParams.size(); ++i) {
+                QueryParameter param = queryParams.get(i - 1);
+                switch (param.getParamType()) {
+                    case Long:
+                        // The value must parse as epoch milliseconds; otherwise NumberFormatException
+                        // is thrown.
+                        statement.setDate(i, new Date(Long.parseLong(param.getParamValue())));
+                        break;
+                    case string:
+                        statement.setString(i, param.getParamValue());
+                        break;
+                    case timestamp:
+                        // The UTC calendar makes the driver read the timestamp as UTC rather than the
+                        // JVM's default zone.
+                        statement.setTimestamp(i, new Timestamp(Long.parseLong(param.getParamValue())), Calendar.getInstance(TimeZone.getTimeZone("UTC")));
+                        break;
+                    default:
+                        break;
+                }
             }
+            statement.closeOnCompletion();
+            return statement.executeQuery();
+        } catch (SQLException | RuntimeException e) {
+            // No result set holds the statement yet, so it is closed here.
+            statement.close();
+            throw e;
         }
-        statement.closeOnCompletion();
-        return statement.executeQuery();
     }
 
     /**

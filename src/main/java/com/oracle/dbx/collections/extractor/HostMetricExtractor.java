@@ -1,5 +1,6 @@
 package com.oracle.dbx.collections.extractor;
 
+import com.oracle.dbx.collections.Logger;
 import com.oracle.dbx.collections.collector.HostMetricCollector;
 import com.oracle.dbx.collections.metrics.HostMetric;
 import com.oracle.dbx.collections.model.HostTargetModel;
@@ -23,6 +24,8 @@ public class HostMetricExtractor extends MetricExtractor<HostTargetModel, HostMe
 	@Override
 	public void runExtract() {
 
+		// Must run before any Logger.getInstance() call in this run.
+		Logger.init(getGEFHelper());
 		HostMetricCollector hostMetricCollector = getCollector();
 		getCollectionSequence(hostMetricCollector).forEach(metric -> super.runExtract(metric));
 	}

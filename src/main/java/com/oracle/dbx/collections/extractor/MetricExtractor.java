@@ -252,11 +252,10 @@ public abstract class MetricExtractor<T extends TargetModel, M extends Metric, C
             //If the file exists, write the target metadata into it
             if (fileExist) {
                 // Overwrites the whole file with the current metadata.
-                FileOutputStream fileOut = new FileOutputStream(getTargetModelFileName());
-                ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOut);
-                objectOutputStream.writeObject(targetMetadata);
-
-                objectOutputStream.close();
+                try (FileOutputStream fileOut = new FileOutputStream(getTargetModelFileName());
+                     ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOut)) {
+                    objectOutputStream.writeObject(targetMetadata);
+                }
             }
             Logger.getInstance().info("TargetModel Map Saved at " + targetMapFile.getAbsolutePath());
         } catch (IOException e) {

@@ -95,10 +95,10 @@ public class SQLWMetricsExtractor extends DBMetricExtractor<SqlWHMetric, SqlWHCo
         if (fileExist) {
 
             // Overwrites the whole file with the trimmed set.
-            FileOutputStream fileOut = new FileOutputStream(getStateSetFileName());
-            ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOut);
-            objectOutputStream.writeObject(stateCache);
-            objectOutputStream.close();
+            try (FileOutputStream fileOut = new FileOutputStream(getStateSetFileName());
+                 ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOut)) {
+                objectOutputStream.writeObject(stateCache);
+            }
         }
 
         Logger.getInstance().info("Saved " + stateCache.size() + " entries to file " + stateFolderFile.getAbsolutePath());
