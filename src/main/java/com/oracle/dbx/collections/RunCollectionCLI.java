@@ -582,8 +582,9 @@ public class RunCollectionCLI implements Runnable, CommandLine.IExitCodeGenerato
             }
 
         }
-        // The result is reported only on standard output. A failing comparison does not throw and
-        // does not change the exit status, so a scripted caller has to look for this line.
+        // The result is reported on standard output; a failing comparison also fails the run, so
+        // picocli returns exit code 1.
+        failed = foundError;
         if(!foundError){
             System.out.println("All Statements passed Successfully");
         }
