@@ -37,7 +37,7 @@ abstract class DBMetricExtractor<M extends DBMetric<DBTargetModel, C>, C extends
 
 		// Only major version 12 and above can be a container database; a target of type oracle_pdb
 		// skips the query and reports false.
-		if (CollectionUtils.getMajorVersion(databaseVersion) >= 12 && !"oracle_pdb".equalsIgnoreCase(getGEFHelper().getTargetType())) {
+		if (CollectionUtils.getMajorVersion(databaseVersion) >= 12 && !CollectionConstants.ORACLE_PDB.equalsIgnoreCase(getGEFHelper().getTargetType())) {
 			ResultSet result = null;
 			try (PreparedStatement stmt = connection.prepareStatement("select nvl(cdb,'NO') from v$database");) {
 

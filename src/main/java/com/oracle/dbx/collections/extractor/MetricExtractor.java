@@ -1,5 +1,6 @@
 package com.oracle.dbx.collections.extractor;
 
+import com.oracle.dbx.collections.CollectionConstants;
 import com.oracle.dbx.collections.Logger;
 import com.oracle.dbx.collections.collector.Collector;
 import com.oracle.dbx.collections.exception.MissingDataException;
@@ -164,10 +165,10 @@ public abstract class MetricExtractor<T extends TargetModel, M extends Metric, C
         // Object names start with "OPSI-<collection>", end in ".csv.gz" and sit under the
         // "emobjectstore" root.
         EMObjectNameBuilder builder = new EMObjectNameBuilder(info)
-                .withFilePrefix("OPSI-" + metric.getCollectionName())
+                .withFilePrefix(CollectionConstants.objectStoreFileNamePrefix + metric.getCollectionName())
                 .withRoot(Paths.get("emobjectstore"))
                 .withNamespace("")
-                .withFileSuffix(".csv.gz").withTargetGuid(gefHelper.getTargetGuid());
+                .withFileSuffix(CollectionConstants.objectStoreFileNameSuffix).withTargetGuid(gefHelper.getTargetGuid());
         return builder;
     }
 
@@ -274,7 +275,7 @@ public abstract class MetricExtractor<T extends TargetModel, M extends Metric, C
         // created 25 hours ago is recreated.
         if (!tm.containsTarget(getGEFHelper().getTargetName(), getGEFHelper().getTargetType()) ||
                 tm.getTargetModel(getGEFHelper().getTargetName(), getGEFHelper().getTargetType())
-                        .getCreationTime().isBefore(Instant.now().minus(1, ChronoUnit.DAYS))) {
+                        .getCreationTime().isBefore(Instant.now().minus(CollectionConstants.targetModelStaleDays, ChronoUnit.DAYS))) {
 
             T target = createTargetModel(connection);
             tm.addTargetModel(target);

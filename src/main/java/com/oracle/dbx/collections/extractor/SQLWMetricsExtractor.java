@@ -1,5 +1,6 @@
 package com.oracle.dbx.collections.extractor;
 
+import com.oracle.dbx.collections.CollectionConstants;
 import com.oracle.dbx.collections.Logger;
 import com.oracle.dbx.collections.collector.SqlWHCollector;
 import com.oracle.dbx.collections.metrics.Sqlwh.SqlBucketMetric;
@@ -73,9 +74,9 @@ public class SQLWMetricsExtractor extends DBMetricExtractor<SqlWHMetric, SqlWHCo
         LinkedHashSet<String> stateCache = (LinkedHashSet<String>) collector.getStateManagementProperties();
         // Keeps the newest 10000 entries in insertion order. For example, 10500 entries drop the
         // first 500 and keep positions 500 to 10499.
-        if (stateCache.size() > 10000) {
+        if (stateCache.size() > CollectionConstants.stateFileEntrySize) {
             Logger.getInstance().debug("Removing old Entries since file Max Limit of 10000");
-            stateCache = new LinkedHashSet<>(new ArrayList<String>(stateCache).subList(stateCache.size() - 10000, stateCache.size()));
+            stateCache = new LinkedHashSet<>(new ArrayList<String>(stateCache).subList(stateCache.size() - CollectionConstants.stateFileEntrySize, stateCache.size()));
         }
 
 

@@ -37,12 +37,12 @@ public abstract class Metric<T extends TargetModel, C extends Collector> impleme
      * column with the same name keeps this position but takes the metric's JDBC type.
      */
     private final LinkedHashMap<String, JDBCType> targetMap = new LinkedHashMap<String, JDBCType>() {{
-        put("EM_ID", JDBCType.VARCHAR);
-        put("EXTRACTOR_TIMESTAMP", JDBCType.VARCHAR);
-        put("TARGET_GUID", JDBCType.VARCHAR);
-        put("TARGET_NAME", JDBCType.VARCHAR);
-        put("TARGET_TYPE", JDBCType.VARCHAR);
-        put("metric_version", JDBCType.VARCHAR);
+        put(EM_ID, JDBCType.VARCHAR);
+        put(COLLECTION_TIMESTAMP, JDBCType.VARCHAR);
+        put(TARGET_GUID, JDBCType.VARCHAR);
+        put(TARGET_NAME, JDBCType.VARCHAR);
+        put(TARGET_TYPE, JDBCType.VARCHAR);
+        put(METRIC_VERSION, JDBCType.VARCHAR);
     }};
 
     protected Metric(C collector) {
@@ -151,7 +151,7 @@ public abstract class Metric<T extends TargetModel, C extends Collector> impleme
         // A run is allowed up to 300 seconds early. For example, with a frequency of 30 and a last
         // collection at 10:00, runs from 10:25 on are accepted. With no recorded collection the
         // time is 0, so the first run is never blocked.
-        Date nextScheduleDate = new Date(lastCollectionTimeInMS + TimeUnit.MINUTES.toMillis(this.getCollectionFreqInMin()) - TimeUnit.SECONDS.toMillis(300));
+        Date nextScheduleDate = new Date(lastCollectionTimeInMS + TimeUnit.MINUTES.toMillis(this.getCollectionFreqInMin()) - TimeUnit.SECONDS.toMillis(scheduleTimeGracePeriodInSec));
         if (nextScheduleDate.after(Date.from(Instant.now()))) {
             throw new UntimedCollectionException(this.getCollectionName() + String.format(": Untimed extraction called.. Previous extraction happened at  %s. Next extraction is scheduled after %s ", new Date(lastCollectionTimeInMS), nextScheduleDate));
         }
