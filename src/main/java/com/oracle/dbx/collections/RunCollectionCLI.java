@@ -38,7 +38,7 @@ public class RunCollectionCLI implements Runnable, CommandLine.IExitCodeGenerato
 
     /**
      * Optional. When set, it takes precedence over -sid both in the connection message and in the
-     * JDBC URL built by getConnectionModel.
+     * JDBC URL built by getConnection.
      */
     @CommandLine.Option(names={"-serviceName"},description = "Database Service Name")
     private String DBServiceName;
@@ -61,7 +61,7 @@ public class RunCollectionCLI implements Runnable, CommandLine.IExitCodeGenerato
 
     /**
      * Required. It is passed unchanged to DBConnectionModel and to DriverManager in
-     * getConnectionModel.
+     * getConnection.
      */
     @CommandLine.Option(names={"-password"},description = "passwords", required = true)
     private String password;
@@ -243,7 +243,7 @@ public class RunCollectionCLI implements Runnable, CommandLine.IExitCodeGenerato
         return failed ? 1 : 0;
     }
 
-    private Connection getConnectionModel() throws SQLException {
+    private Connection getConnection() throws SQLException {
         String url;
         // A service name takes precedence over a SID. Neither option is required, so with neither
         // set, the SID branch is taken and the URL ends in the text "null".

@@ -355,8 +355,8 @@ public abstract class DBCollector<M extends DBMetric, T extends DBTargetModel> i
 
     private final String parseResultToCSV(ArrayList<LinkedHashMap<String, String>> resultList, M metric, boolean appendHeaders) throws IOException {
         Logger.getInstance().debug("Converting result to CSV");
-        StringWriter _writer = new StringWriter();
-        CSVWriter writer = new CSVWriter(_writer);
+        StringWriter stringWriter = new StringWriter();
+        CSVWriter writer = new CSVWriter(stringWriter);
         // An empty chunk produces no header, so the header moves to the next chunk that has rows.
         if (appendHeaders && resultList.size() > 0) {
             //Prepare data Header, maintaining the order by using the metric Map which holds ordered data
@@ -365,9 +365,9 @@ public abstract class DBCollector<M extends DBMetric, T extends DBTargetModel> i
         }
         // Values follow each row map's insertion order.
         resultList.forEach(k -> writer.writeNext(k.values().toArray(new String[0])));
-        String csvData = _writer.toString();
+        String csvData = stringWriter.toString();
         writer.close();
-        _writer.close();
+        stringWriter.close();
         return csvData;
     }
 

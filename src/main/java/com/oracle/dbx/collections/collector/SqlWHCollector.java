@@ -26,7 +26,7 @@ public class SqlWHCollector extends DBCollector<SqlWHMetric, DBTargetModel> {
 	private static final String CHECK_12_DB = "sql/opsi/DiagnosticPackQueryAbove12.sql";
 
 	private final Set<String> stateManagementProperties;
-	private final HashMap<String, List<String>> _mCollectionCache;
+	private final HashMap<String, List<String>> collectionCache;
 
 	public SqlWHCollector(Connection connection, DBTargetModel targetModel,
 			HashMap<String, HashMap<String, Object>> metricContextMap, Set<String> stateManagementProperties) {
@@ -35,7 +35,7 @@ public class SqlWHCollector extends DBCollector<SqlWHMetric, DBTargetModel> {
 		this.stateManagementProperties = stateManagementProperties;
 		// The cache lives as long as this collector, so entries written while processing one
 		// metric are still there for later metrics.
-		_mCollectionCache = new HashMap<>();
+		collectionCache = new HashMap<>();
 		// stateManagementProperties is dereferenced here, so it must not be null.
 		Logger.getInstance()
 				.info("Collector Initialized with Record Count:" + this.stateManagementProperties.size());
@@ -96,7 +96,7 @@ public class SqlWHCollector extends DBCollector<SqlWHMetric, DBTargetModel> {
 			ArrayList<LinkedHashMap<String, String>> resultList) {
 
 		// The local cache is updated before the state, and both read the same result list.
-		collectionMetric.updateLocalCache(resultList, _mCollectionCache, stateManagementProperties);
+		collectionMetric.updateLocalCache(resultList, collectionCache, stateManagementProperties);
 		collectionMetric.updateState(resultList, stateManagementProperties);
 	}
 
@@ -105,6 +105,6 @@ public class SqlWHCollector extends DBCollector<SqlWHMetric, DBTargetModel> {
 	}
 
 	public HashMap<String, List<String>> getCollectionCache() {
-		return _mCollectionCache;
+		return collectionCache;
 	}
 }

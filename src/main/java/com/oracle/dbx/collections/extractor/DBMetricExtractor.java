@@ -228,13 +228,13 @@ abstract class DBMetricExtractor<M extends DBMetric<DBTargetModel, C>, C extends
 
 		try {
 
-			List<DBMetricsMetadataJson> mdt = DBMetricGenerator.getDBMetrics(metricType);
+			List<DBMetricsMetadataJson> metricDefinitions = DBMetricGenerator.getDBMetrics(metricType);
 
-			if (mdt != null) {
+			if (metricDefinitions != null) {
 
 				// Supported types are mapped through typeMapping before comparing; a type with no
 				// mapping becomes null and does not match.
-				mdt.stream()
+				metricDefinitions.stream()
 						.filter(k -> k.getSupportedTargetTypes()
 								.stream()
 								.map(CollectionConstants.typeMapping::get)

@@ -80,16 +80,16 @@ public class SQLWMetricsExtractor extends DBMetricExtractor<SqlWHMetric, SqlWHCo
         }
 
 
-        File stateFolderFile = new File(getStateSetFileName());
-        boolean fileExist = stateFolderFile.exists();
+        File stateFile = new File(getStateSetFileName());
+        boolean fileExist = stateFile.exists();
 
         //Check if state file is already created if not create it.
         if (!fileExist) {
-            if (stateFolderFile.getParentFile().mkdir())
-                Logger.getInstance().debug("Folder created " + stateFolderFile.getParentFile().getName());
+            if (stateFile.getParentFile().mkdir())
+                Logger.getInstance().debug("Folder created " + stateFile.getParentFile().getName());
 
             // If createNewFile returns false, the state is not written in this call.
-            fileExist = stateFolderFile.createNewFile();
+            fileExist = stateFile.createNewFile();
         }
 
         //If the file exists, write the state into it
@@ -102,7 +102,7 @@ public class SQLWMetricsExtractor extends DBMetricExtractor<SqlWHMetric, SqlWHCo
             }
         }
 
-        Logger.getInstance().info("Saved " + stateCache.size() + " entries to file " + stateFolderFile.getAbsolutePath());
+        Logger.getInstance().info("Saved " + stateCache.size() + " entries to file " + stateFile.getAbsolutePath());
 
     }
 

@@ -24,7 +24,7 @@ import oracle.sysman.db.gefpublic.pojo.api.GEFHelper;
  */
 public class GEFHelperImpl implements GEFHelper {
 
-    private static final String file = "opsi_internals/LogFile.txt";
+    private static final String logFileName = "opsi_internals/LogFile.txt";
     private final String stateDirectory;
     private final String sourceType;
     private final String sourceName;
@@ -122,7 +122,7 @@ public class GEFHelperImpl implements GEFHelper {
      * rethrown unchecked, so any log() call can throw.
      */
     private void writeToFile(String str) {
-        File file = new File(this.getRootDir() + File.separator + GEFHelperImpl.file);
+        File file = new File(this.getRootDir() + File.separator + logFileName);
         if (file.getParentFile().exists() || file.getParentFile().mkdirs()) {
             try (FileOutputStream fileStream = new FileOutputStream(file, true);
                  Writer writer = new OutputStreamWriter(fileStream, StandardCharsets.UTF_8);) {

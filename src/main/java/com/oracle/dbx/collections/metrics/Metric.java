@@ -183,14 +183,14 @@ public abstract class Metric<T extends TargetModel, C extends Collector> impleme
     }
 
     protected long getLastCheckTimeFromContext() {
-        long lastCollectionTimeInMS;
+        long lastCheckTimeInMS;
         try {
             // As for the collection time, a missing or non-Long value reads as 0.
-            lastCollectionTimeInMS = (long) getMetricContext().get(LAST_CHECK_TIMESTAMP_IN_MILLS);
+            lastCheckTimeInMS = (long) getMetricContext().get(LAST_CHECK_TIMESTAMP_IN_MILLS);
         } catch (Exception ex) {
-            lastCollectionTimeInMS = 0;
+            lastCheckTimeInMS = 0;
         }
-        return lastCollectionTimeInMS;
+        return lastCheckTimeInMS;
     }
 
     // register the time frame when this metric is "first" collected.
