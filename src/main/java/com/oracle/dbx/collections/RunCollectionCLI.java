@@ -563,7 +563,6 @@ public class RunCollectionCLI implements Runnable, CommandLine.IExitCodeGenerato
             System.out.println("Statements and masking size not matching ");
         }
         boolean foundError = false;
-        String maskStatement = null;
         // The loop checks every sample and does not stop at the first mismatch, so one run reports
         // all failing indexes.
         for(int i=0; i<sqlStatements.size(); i++){
@@ -571,8 +570,7 @@ public class RunCollectionCLI implements Runnable, CommandLine.IExitCodeGenerato
             // The two string arguments are fixed, so every sample is masked with the same
             // settings. The expected strings above were written for these settings and would need
             // regenerating if either argument changes.
-            MaskLiterals ml = MaskLiterals.maskAndReturnMLObject(sqlStatement, "MASK_ALL", "literal");
-            maskStatement = ml.getSql();
+            String maskStatement = MaskLiterals.maskAndReturnMLObject(sqlStatement, "MASK_ALL", "literal").getSql();
             // The comparison is an exact String.equals, so a difference of one space, in letter
             // case, or in placeholder numbering counts as a failure. The message prints the
             // expected text first and the actual masked text second.

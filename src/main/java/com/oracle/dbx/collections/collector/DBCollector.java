@@ -258,8 +258,9 @@ public abstract class DBCollector<M extends DBMetric, T extends DBTargetModel> i
             // in this order.
             LinkedHashMap<String, JDBCType> metricColumns = metric.getMetricColumnsWithTargetColumns();
 
-            // Seeding with the fixed columns puts them first. The header at 550 lines up only if
-            // metricColumns lists those columns first in the same order.
+            // Seeding with the fixed columns puts them first. The header written by
+            // parseResultToCSV lines up only if metricColumns lists those columns first in the
+            // same order.
             LinkedHashMap<String, String> resultMap = new LinkedHashMap<String, String>(fixedColumnMap);
             try {
                 for (Map.Entry<String, JDBCType> metricColumn : metricColumns.entrySet()) {
@@ -294,8 +295,7 @@ public abstract class DBCollector<M extends DBMetric, T extends DBTargetModel> i
                                             // Literals in SQL text are masked before the text is
                                             // written out. A masking failure is rethrown, which
                                             // drops the row.
-                                            MaskLiterals ml = MaskLiterals.maskAndReturnMLObject(value, "MASK_ALL", "literal");
-                                            value = ml.getSql();
+                                            value = MaskLiterals.maskAndReturnMLObject(value, "MASK_ALL", "literal").getSql();
                                         } catch (Exception ex) {
                                             Logger.getInstance().error("Exception raised while masking SqlText", ex);
                                             Logger.getInstance().logExceptionTrace(ex);
